@@ -1,0 +1,5 @@
+package com.selrania.billing
+
+interface BillingInjector {
+    fun inject(billingManager: BillingManager)
+}

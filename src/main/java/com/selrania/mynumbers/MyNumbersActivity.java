@@ -1,0 +1,397 @@
+package com.selrania.mynumbers;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.core.backend.api.ServerApi;
+import com.core.backend.model.CanAddNumbersStatus;
+import com.core.backend.model.UserNumber;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.selrania.AddNumberActivity;
+import com.selrania.WhatsMonitorApplication;
+import com.selrania.billing.BillingActivity;
+import com.selrania.navigation.NavigationItem;
+import com.selrania.utils.FeedbackHelper;
+import com.wmwl.whateye.R;
+
+import io.realm.y;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.f_2;
+import rx.l;
+import rx.schedulers.Schedulers;
+
+/**
+ * An activity showing the numbers of the user
+ */
+public class MyNumbersActivity extends BillingActivity {
+    @Inject
+    ServerApi numbersApi;
+
+    ContactListAdapter adapter2;
+    @BindView(R.id.recycle_view_id)
+    RecyclerView recyclerView;
+    @BindView(R.id.empty_view)
+    TextView emptyTextView;
+    @BindView(R.id.error_slate)
+    View errorSlate;
+
+    @BindView(R.id.error_message)
+    TextView errorMessage;
+
+    y<UserNumber> numbers;
+    private final String logTag = MyNumbersActivity.class.getSimpleName();
+
+    private l subscription;
+    private FirebaseAnalytics analytics;
+    /**
+     * -1 means no freshly added number. It is set from the "number_added" extra and reset once its
+     * snackbar has been shown.
+     */
+    int addedNumberId = -1;
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.add_numbers_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.add_numbers) {
+            addPhoneNumberButtonClicked();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Keep this order: the content view already exists when BillingActivity.onCreate runs.
+        setContentView(R.layout.activity_my_numbers);
+        super.onCreate(savedInstanceState);
+
+        ButterKnife.bind(this);
+        analytics = FirebaseAnalytics.getInstance(this);
+
+
+        // When not ready, the adapter, injection and list setup are all skipped. Server calls go
+        // through ensureBillingReady, which checks isReady again.
+        if (!isReady()) {
+            return;
+        }
+
+        // numbersApi is injected only after this point and is first used in ensureBillingReady.
+        adapter2 = new ContactListAdapter(products, getApplication(), currentUser.getId(), this);
+
+        adapter2.setPresenter(this);
+
+        ((WhatsMonitorApplication) getApplication()).getUserComponent().inject(this);
+
+        // Set the layout for the recycle view
+        LinearLayoutManager linLayoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(linLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(adapter2);
+
+
+        Bundle bundle2 = getIntent().getExtras();
+        // Bundle.getInt returns 0 for a missing key. Such a bundle leaves bottomSheetClosed false;
+        // without a bundle, the inherited value stays.
+        if (bundle2 != null) {
+            addedNumberId = bundle2.getInt("number_added");
+            this.bottomSheetClosed = addedNumberId < 0;
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ensureBillingReady();
+
+        selectNavigationItem(NavigationItem.MY_NUMBERS);
+        invalidateOptionsMenu();
+
+
+        // Registered here and unregistered in onPause, so results arrive only while the screen is
+        // in front.
+        LocalBroadcastManager.getInstance(this).registerReceiver(resultReceiver,
+                new IntentFilter("result_from_server"));
+    }
+
+    private void ensureBillingReady() {
+        if (!isReady()) {
+            return;
+        }
+
+
+        // Without a network, no request is made and the error slate shows instead.
+        if (isNetworkAvailable()) {
+            progressDialog = ProgressDialog.show(this, getString(R.string.loading_text),
+                    getString(R.string.getting_contacts_string));
+
+
+            // Kept so that onPause can cancel a request still running.
+            subscription = numbersApi.getUserNumbers(currentUser.getId())
+                    .b(Schedulers.computation())
+                    .a(rx.a.b.a_2.a())
+                    .a(new f_2<List<UserNumber>>() {
+                        @Override
+                        public void a() {
+
+                        }
+
+                        @Override
+                        public void a(Throwable e) {
+                            FeedbackHelper.handleError(e, MyNumbersActivity.this);
+                            Log.d(logTag, "Server error. Could not get the numbers");
+
+                            analytics.a("my_numbers_error", null);
+
+                            // The error slate's retry button calls ensureBillingReady again.
+                            tryPurchase(getString(R.string.numbers_error));
+
+                        }
+
+                        @Override
+                        public void a_(List<UserNumber> userNumbers) {
+                            Log.d(logTag, "Successfully getting the numbers from the server!");
+
+                            // An empty answer leaves products and the stored numbers unchanged.
+                            if (userNumbers.isEmpty()) {
+                                showEmptyState();
+                            } else {
+                                products.clear();
+                                products.addAll(userNumbers);
+                                adapter2.formatPhoneNumbers();
+
+                                FeedbackHelper.processNumbers(products);
+
+                                if (realm.j()) {
+                                    realm = io.realm.n.m();
+                                }
+
+                                // Replace the stored numbers with the ones from the server
+                                numbers = realm.a(UserNumber.class).a();
+                                realm.b();
+                                if (numbers.size() != 0) {
+                                    realm.b(UserNumber.class);
+                                }
+
+                                // Runs between realm.b() and realm.c(), so the stored list is
+                                // replaced in one step.
+                                persistNumbers();
+
+                                realm.c();
+
+                                adapter2.notifyDataSetChanged();
+
+                                // Set first, so the snackbar is tried at most once per activity,
+                                // on the first non-empty load.
+                                if (!MyNumbersActivity.this.bottomSheetClosed) {
+                                    MyNumbersActivity.this.bottomSheetClosed = true;
+                                    if (addedNumberId > -1) {
+                                        for (int i = 0; i < products.size(); i++) {
+                                            if (products.get(i).getId() == addedNumberId) {
+                                                // getSubscribed is checked for null before unboxing;
+                                                // a null Boolean would throw here.
+                                                if (products.get(i).getSubscribed() != null &&
+                                                        products.get(i).getSubscribed()) {
+                                                    showSnackbar(
+                                                            getString(R.string.add_subscription_successfully),
+                                                            10000);
+                                                    addedNumberId = -1;
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+
+
+
+                                showNumbers();
+
+                            }
+                        }
+                    });
+
+
+        } else {
+            // the network connection is not working
+            analytics.a("network_connection_error", null);
+
+            tryPurchase(getString(R.string.no_network));
+        }
+    }
+
+    private void persistNumbers() {
+        for (int i = 0; i < products.size(); i++) {
+            UserNumber number = products.get(i);
+            realm.b(number);
+        }
+    }
+
+    private void showNumbers() {
+        recyclerView.setVisibility(View.VISIBLE);
+        emptyTextView.setVisibility(View.GONE);
+        errorSlate.setVisibility(View.GONE);
+
+        dismissLoading();
+    }
+
+    private void showEmptyState() {
+        recyclerView.setVisibility(View.GONE);
+        emptyTextView.setVisibility(View.VISIBLE);
+        errorSlate.setVisibility(View.GONE);
+
+        dismissLoading();
+    }
+
+    private void tryPurchase(String errorText) {
+        emptyTextView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        errorSlate.setVisibility(View.VISIBLE);
+        errorMessage.setText(errorText);
+        dismissLoading();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        if (bottomSheet.a() == 3) {
+            bottomSheet.b(5);
+        } else {
+            // Back never finishes this screen here; the whole task goes to the background.
+            moveTaskToBack(true);
+        }
+    }
+
+    @OnClick(R.id.phone_number_button)
+    public void addPhoneNumberButtonClicked() {
+        checkServiceAndAdd();
+    }
+
+    private void checkServiceAndAdd() {
+        progressDialog = ProgressDialog.show(this, getString(R.string.loading_text),
+                getString(R.string.checking_service_status));
+
+        numbersApi.getCanAddNewNumbers().b(Schedulers.computation())
+                .a(rx.a.b.a_2.a())
+                .a(new f_2<CanAddNumbersStatus>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // A failed check does not block adding; only an explicit canAdd false from
+                        // the server stops it.
+                        dismissLoading();
+                        Intent intent1 = new Intent(MyNumbersActivity.this,
+                                AddNumberActivity.class);
+                        MyNumbersActivity.this.startActivity(intent1);
+                    }
+
+                    @Override
+                    public void a_(CanAddNumbersStatus result) {
+                        if (result.canAdd()) {
+                            Intent intent1 = new Intent(MyNumbersActivity.this,
+                                    AddNumberActivity.class);
+                            MyNumbersActivity.this.startActivity(intent1);
+                        } else {
+                            Toast.makeText(MyNumbersActivity.this, result.getMessage(), Toast.LENGTH_LONG)
+                                    .show();
+                        }
+                        dismissLoading();
+                    }
+                });
+
+
+    }
+
+    @Override
+    public void onBillingUpdated() {
+        ensureBillingReady();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @OnClick(R.id.retry_button)
+    public void onRetryButtonClicked() {
+        ensureBillingReady();
+    }
+
+
+    @Override
+    public void setupBilling() {
+        adapter = adapter2;
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        dismissLoading();
+
+        // Cancels a pending number request so its callbacks do not touch views after pause.
+        if (subscription != null && !subscription.b()) {
+            subscription.h_();
+        }
+
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
+    }
+
+
+    private final BroadcastReceiver resultReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String resultPhoneNumber = intent.getStringExtra("ResultPhoneNumber");
+            // Reloads only when the first number matching the broadcast is still validating.
+            // Numbers without a phone number are skipped.
+            if (products != null) {
+                for (UserNumber number : products) {
+                    if (number.getPhoneNumber() != null && number.getPhoneNumber().equals(resultPhoneNumber)) {
+                        if (number.isValidating()) {
+                            ensureBillingReady();
+                        }
+                        break;
+                    }
+                }
+            }
+
+
+        }
+    };
+}
