@@ -103,22 +103,22 @@ public class ProfileActivity extends NavigationDrawerActivity {
                 accountService.updateTimezone(user.getToken(), timezoneValues[timezoneSpinner.getSelectedItemPosition()], new DataCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
-                        realm.b();
-                        realm.b(user);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(user);
+                        realm.commitTransaction();
                         Log.d(tag, user.toString());
 
                         Toast.makeText(getApplicationContext(), getString(R.string.success_updateTimeZone), Toast.LENGTH_LONG).show();
                         progressDialog.dismiss();
 
-                        if (realm.j()) {
-                            realm = Realm.m();
+                        if (realm.isClosed()) {
+                            realm = Realm.getDefaultInstance();
                         }
                         // Clear cached data
-                        realm.b();
-                        realm.b(CachedRecord.class);
-                        realm.b(CachedEntry.class);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.delete(CachedRecord.class);
+                        realm.delete(CachedEntry.class);
+                        realm.commitTransaction();
                         Toast.makeText(ProfileActivity.this, R.string.cache_cleared, Toast.LENGTH_SHORT).show();
                     }
 
@@ -150,9 +150,9 @@ public class ProfileActivity extends NavigationDrawerActivity {
             accountService.changePassword(user.getToken(), newPasswordField.getText().toString(), oldPasswordField.getText().toString(), new DataCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
-                    realm.b();
-                    realm.b(user);
-                    realm.c();
+                    realm.beginTransaction();
+                    realm.copyToRealmOrUpdate(user);
+                    realm.commitTransaction();
                     newPasswordField.setText("");
                     newPasswordVerificationField.setText("");
                     oldPasswordField.setText("");

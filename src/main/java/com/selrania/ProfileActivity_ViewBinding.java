@@ -21,10 +21,10 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.oldPasswordField = Utils.b(source, R.id.old_password_field, "field 'oldPasswordField'", EditText.class);
-    target.newPasswordField = Utils.b(source, R.id.new_password_field, "field 'newPasswordField'", EditText.class);
-    target.newPasswordVerificationField = Utils.b(source, R.id.new_password_verification_field, "field 'newPasswordVerificationField'", EditText.class);
-    target.timezoneSpinner = Utils.b(source, R.id.change_timezone_spinner, "field 'timezoneSpinner'", Spinner.class);
+    target.oldPasswordField = Utils.findRequiredViewAsType(source, R.id.old_password_field, "field 'oldPasswordField'", EditText.class);
+    target.newPasswordField = Utils.findRequiredViewAsType(source, R.id.new_password_field, "field 'newPasswordField'", EditText.class);
+    target.newPasswordVerificationField = Utils.findRequiredViewAsType(source, R.id.new_password_verification_field, "field 'newPasswordVerificationField'", EditText.class);
+    target.timezoneSpinner = Utils.findRequiredViewAsType(source, R.id.change_timezone_spinner, "field 'timezoneSpinner'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.save_timezone_button, "method 'onSaveTimezoneClicked'");
     saveTimezoneButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

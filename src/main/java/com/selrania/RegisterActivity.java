@@ -72,7 +72,7 @@ public class RegisterActivity extends ToolbarActivity {
 
         populateTimezoneSpinner();
 
-        realm = Realm.m();
+        realm = Realm.getDefaultInstance();
 
     }
 
@@ -114,9 +114,9 @@ public class RegisterActivity extends ToolbarActivity {
 
                             Log.d(tag, "User:"+user.toString());
 
-                            realm.b();
-                            realm.b(user);
-                            realm.c();
+                            realm.beginTransaction();
+                            realm.copyToRealmOrUpdate(user);
+                            realm.commitTransaction();
 
                             new PushTokenUploadTask(user.getToken(), accountService).execute();
 

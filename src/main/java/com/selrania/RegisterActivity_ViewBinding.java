@@ -23,12 +23,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.emailField = Utils.b(source, R.id.email_field, "field 'emailField'", EditText.class);
-    target.passwordField = Utils.b(source, R.id.password_field, "field 'passwordField'", EditText.class);
-    target.passwordVerificationField = Utils.b(source, R.id.password_verification_field, "field 'passwordVerificationField'", EditText.class);
-    target.timeZoneSpinner = Utils.b(source, R.id.timezone_spinner, "field 'timeZoneSpinner'", Spinner.class);
-    target.termsAndConditionsCheckbox = Utils.b(source, R.id.terms_and_condition_checkbox, "field 'termsAndConditionsCheckbox'", CheckBox.class);
-    target.toolbarTitle = Utils.b(source, R.id.toolbar_register_title, "field 'toolbarTitle'", TextView.class);
+    target.emailField = Utils.findRequiredViewAsType(source, R.id.email_field, "field 'emailField'", EditText.class);
+    target.passwordField = Utils.findRequiredViewAsType(source, R.id.password_field, "field 'passwordField'", EditText.class);
+    target.passwordVerificationField = Utils.findRequiredViewAsType(source, R.id.password_verification_field, "field 'passwordVerificationField'", EditText.class);
+    target.timeZoneSpinner = Utils.findRequiredViewAsType(source, R.id.timezone_spinner, "field 'timeZoneSpinner'", Spinner.class);
+    target.termsAndConditionsCheckbox = Utils.findRequiredViewAsType(source, R.id.terms_and_condition_checkbox, "field 'termsAndConditionsCheckbox'", CheckBox.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_register_title, "field 'toolbarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submitButton, "method 'onSubmitClicked'");
     submitButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.client.api.model.User;
+import com.client.api.network.ApiModule;
 import com.client.api.service.DataCallback;
 import com.client.api.service.DataService;
 import com.selrania.navigation.NavigationDrawerActivity;
@@ -65,13 +66,13 @@ public class TermsAndConditionsActivity extends NavigationDrawerActivity{
 
         if (respNetwork) {
             termsAndConditionsWebView.loadUrl("about:blank");
-            termsAndConditionsWebView.loadUrl("http://203.0.113.10/terms2.html");
+            termsAndConditionsWebView.loadUrl(ApiModule.serverAddress() + "terms2.html");
         } else {
             Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_LONG).show();
         }
 
-        realm = Realm.m();
-        user = realm.a(User.class).b();
+        realm = Realm.getDefaultInstance();
+        user = realm.where(User.class).findFirst();
         if(showAcceptButtons) {
             tcAccepted.setVisibility(View.VISIBLE);
             tcNotAccepted.setVisibility(View.VISIBLE);

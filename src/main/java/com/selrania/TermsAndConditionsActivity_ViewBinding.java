@@ -22,9 +22,9 @@ public class TermsAndConditionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.termsAndConditionsWebView = Utils.b(source, R.id.terms_and_conditions, "field 'termsAndConditionsWebView'", WebView.class);
+    target.termsAndConditionsWebView = Utils.findRequiredViewAsType(source, R.id.terms_and_conditions, "field 'termsAndConditionsWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.terms_accepted_button, "field 'tcAccepted' and method 'termAndConditionsAccepted'");
-    target.tcAccepted = Utils.c(view, R.id.terms_accepted_button, "field 'tcAccepted'", Button.class);
+    target.tcAccepted = Utils.castView(view, R.id.terms_accepted_button, "field 'tcAccepted'", Button.class);
     acceptedButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class TermsAndConditionsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.terms_not_accepted_button, "field 'tcNotAccepted' and method 'termAndConditionsNotAccepted'");
-    target.tcNotAccepted = Utils.c(view, R.id.terms_not_accepted_button, "field 'tcNotAccepted'", Button.class);
+    target.tcNotAccepted = Utils.castView(view, R.id.terms_not_accepted_button, "field 'tcNotAccepted'", Button.class);
     notAcceptedButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,7 +41,7 @@ public class WhatsMonitorApplication extends Application {
 
         Realm.init(this);
 
-        Realm.b(new RealmConfiguration.Builder().a(1L).a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(1L).build());
 
         FirebaseApp.initializeApp(this);
 

@@ -3,9 +3,9 @@ package com.selrania.billing
 import android.content.Context
 import com.core.analytics.AnalyticsFactory
 import com.core.analytics.AnalyticsTracker
-import com.core.server.api.ServerService
+import com.client.api.service.DataService
+import com.client.data.api.ServerApi
 import com.core.server.api.ServerServiceFactory
-import com.core.server.data.DataService
 import com.core.server.module.ServiceModule
 import javax.inject.Inject
 
@@ -31,7 +31,7 @@ class BillingManager(private val context: Context) {
     lateinit var billingClient: DataService
 
     @Inject
-    lateinit var purchaseRepository: ServerService
+    lateinit var purchaseRepository: ServerApi
 
     @Inject
     lateinit var analyticsProvider: AnalyticsTracker

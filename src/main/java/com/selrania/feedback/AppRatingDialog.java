@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.selrania.utils.FeedbackHelper;
+import com.selrania.util.FeedbackHelper;
 import com.wmwl.whateye.R;
 
 /**

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.client.data.model.NumberSettings;
 import com.client.data.model.UserNumber;
-import com.client.data.service.DataCallback;
-import com.client.data.service.DataService;
+import com.client.api.service.DataCallback;
+import com.client.api.service.DataService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -123,23 +123,23 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
         // Read notification preferences from Realm
         Realm realm = Realm.getDefaultInstance();
-        realm.b();
-        NumberSettings numberSettings = realm.a(NumberSettings.class)
-                .a("phoneNumber", userNumber.getPhoneNumber())
-                .b();
+        realm.beginTransaction();
+        NumberSettings numberSettings = realm.where(NumberSettings.class)
+                .equalTo("phoneNumber", userNumber.getPhoneNumber())
+                .findFirst();
 
         // When no settings are stored for this number, a fallback entry with a random id is used.
         // Masking with Long.MAX_VALUE clears the sign bit so the id is never negative, e.g. -5
         // becomes 9223372036854775803.
         if (numberSettings == null) {
-            numberSettings = realm.a(NumberSettings.class, UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
+            numberSettings = realm.createObject(NumberSettings.class, UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
             numberSettings.setPhoneNumber(userNumber.getPhoneNumber());
         }
         // Both flags are copied into locals before close(), since a Realm object can't be read
         // after its instance is closed.
         boolean isNotificationEnabled = numberSettings.isNotificationEnabled();
         boolean isOfflineNotificationEnabled = numberSettings.isOfflineNotificationEnabled();
-        realm.c();
+        realm.commitTransaction();
         realm.close();
 
         // Determine if the moveUp button should be shown
@@ -255,8 +255,8 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
                 // Build the dialog before showing it
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-                builder.b(R.string.delete_number)
-                        .a(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.delete_number)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -299,12 +299,12 @@ public class ContactListAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         })
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -376,10 +376,10 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
         // Get the notification settings from Realm
         Realm realm = Realm.getDefaultInstance();
-        realm.b();
-        NumberSettings numberSettings = realm.a(NumberSettings.class)
-                .a("phoneNumber", phoneNumber)
-                .b();
+        realm.beginTransaction();
+        NumberSettings numberSettings = realm.where(NumberSettings.class)
+                .equalTo("phoneNumber", phoneNumber)
+                .findFirst();
 
         // Flips only the flag belonging to the switch that was tapped.
         if (isOnline) {
@@ -387,8 +387,8 @@ public class ContactListAdapter extends RecyclerView.Adapter {
         } else {
             numberSettings.setOfflineNotificationEnabled(!numberSettings.isOfflineNotificationEnabled());
         }
-        realm.b(numberSettings);
-        realm.c();
+        realm.copyToRealmOrUpdate(numberSettings);
+        realm.commitTransaction();
         realm.close();
 
         // Rebinds every row so the switch text, color and icon are redrawn from the stored flags.
@@ -408,14 +408,14 @@ public class ContactListAdapter extends RecyclerView.Adapter {
             notificationStatusButton.setText(isOnline ?
                     R.string.notifications_enabled :
                     R.string.offline_notifications_enabled);
-            notificationStatusButton.setTextColor(ContextCompat.c(this.context, R.color.high_green));
+            notificationStatusButton.setTextColor(ContextCompat.getColor(this.context, R.color.high_green));
             notificationStatusButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this.context, R.drawable.ic_notifications_active),
                     null, null, null);
         } else {
             notificationStatusButton.setText(isOnline ?
                     R.string.notifications_disabled :
                     R.string.offline_notifications_disabled);
-            notificationStatusButton.setTextColor(ContextCompat.c(this.context, R.color.red));
+            notificationStatusButton.setTextColor(ContextCompat.getColor(this.context, R.color.red));
             notificationStatusButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this.context, R.drawable.ic_notifications_off),
                     null, null, null);
         }
@@ -447,10 +447,10 @@ public class ContactListAdapter extends RecyclerView.Adapter {
                 // no default region is needed.
                 String phoneNumber = "+" + userNumber.getPhoneNumber();
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-                Phonenumber.PhoneNumber numberProto = phoneUtil.a(phoneNumber, "");
+                Phonenumber.PhoneNumber numberProto = phoneUtil.parse(phoneNumber, "");
                 // Maps a calling code to its region, e.g. 44 to "GB"; this is the text shown
                 // before the number in each row.
-                String regionCode = phoneUtil.getRegionCodeForCountryCode(numberProto.a());
+                String regionCode = phoneUtil.getRegionCodeForCountryCode(numberProto.getCountryCode());
                 // Remove any white spaces from the region code
                 regionCode = regionCode.trim();
                 // Remove any line breaks from the region code

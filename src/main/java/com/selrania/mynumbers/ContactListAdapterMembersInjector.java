@@ -1,6 +1,6 @@
 package com.selrania.mynumbers;
 
-import com.client.data.service.DataService;
+import com.client.api.service.DataService;
 
 import dagger.MembersInjector;
 

@@ -22,25 +22,26 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.core.backend.api.ServerApi;
+import com.client.data.api.ServerApi;
+import com.client.data.model.UserNumber;
 import com.core.backend.model.CanAddNumbersStatus;
-import com.core.backend.model.UserNumber;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selrania.AddNumberActivity;
 import com.selrania.WhatsMonitorApplication;
 import com.selrania.billing.BillingActivity;
 import com.selrania.navigation.NavigationItem;
-import com.selrania.utils.FeedbackHelper;
+import com.selrania.util.FeedbackHelper;
 import com.wmwl.whateye.R;
 
-import io.realm.y;
+import io.realm.RealmResults;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.f_2;
-import rx.l;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -61,10 +62,10 @@ public class MyNumbersActivity extends BillingActivity {
     @BindView(R.id.error_message)
     TextView errorMessage;
 
-    y<UserNumber> numbers;
+    RealmResults<UserNumber> numbers;
     private final String logTag = MyNumbersActivity.class.getSimpleName();
 
-    private l subscription;
+    private Subscription subscription;
     private FirebaseAnalytics analytics;
     /**
      * -1 means no freshly added number. It is set from the "number_added" extra and reset once its
@@ -158,20 +159,20 @@ public class MyNumbersActivity extends BillingActivity {
 
             // Kept so that onPause can cancel a request still running.
             subscription = numbersApi.getUserNumbers(currentUser.getId())
-                    .b(Schedulers.computation())
-                    .a(rx.a.b.a_2.a())
-                    .a(new f_2<List<UserNumber>>() {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<UserNumber>>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             FeedbackHelper.handleError(e, MyNumbersActivity.this);
                             Log.d(logTag, "Server error. Could not get the numbers");
 
-                            analytics.a("my_numbers_error", null);
+                            analytics.logEvent("my_numbers_error", null);
 
                             // The error slate's retry button calls ensureBillingReady again.
                             tryPurchase(getString(R.string.numbers_error));
@@ -179,7 +180,7 @@ public class MyNumbersActivity extends BillingActivity {
                         }
 
                         @Override
-                        public void a_(List<UserNumber> userNumbers) {
+                        public void onNext(List<UserNumber> userNumbers) {
                             Log.d(logTag, "Successfully getting the numbers from the server!");
 
                             // An empty answer leaves products and the stored numbers unchanged.
@@ -190,24 +191,24 @@ public class MyNumbersActivity extends BillingActivity {
                                 products.addAll(userNumbers);
                                 adapter2.formatPhoneNumbers();
 
-                                FeedbackHelper.processNumbers(products);
+                                FeedbackHelper.sortNumbers(products);
 
-                                if (realm.j()) {
-                                    realm = io.realm.n.m();
+                                if (realm.isClosed()) {
+                                    realm = io.realm.Realm.getDefaultInstance();
                                 }
 
                                 // Replace the stored numbers with the ones from the server
-                                numbers = realm.a(UserNumber.class).a();
-                                realm.b();
+                                numbers = realm.where(UserNumber.class).findAll();
+                                realm.beginTransaction();
                                 if (numbers.size() != 0) {
-                                    realm.b(UserNumber.class);
+                                    realm.delete(UserNumber.class);
                                 }
 
-                                // Runs between realm.b() and realm.c(), so the stored list is
+                                // Runs between beginTransaction() and commitTransaction(), so the stored list is
                                 // replaced in one step.
                                 persistNumbers();
 
-                                realm.c();
+                                realm.commitTransaction();
 
                                 adapter2.notifyDataSetChanged();
 
@@ -244,7 +245,7 @@ public class MyNumbersActivity extends BillingActivity {
 
         } else {
             // the network connection is not working
-            analytics.a("network_connection_error", null);
+            analytics.logEvent("network_connection_error", null);
 
             tryPurchase(getString(R.string.no_network));
         }
@@ -253,7 +254,7 @@ public class MyNumbersActivity extends BillingActivity {
     private void persistNumbers() {
         for (int i = 0; i < products.size(); i++) {
             UserNumber number = products.get(i);
-            realm.b(number);
+            realm.copyToRealmOrUpdate(number);
         }
     }
 
@@ -284,8 +285,8 @@ public class MyNumbersActivity extends BillingActivity {
 
     @Override
     public void onBackPressed() {
-        if (bottomSheet.a() == 3) {
-            bottomSheet.b(5);
+        if (bottomSheet.getState() == 3) {
+            bottomSheet.setState(5);
         } else {
             // Back never finishes this screen here; the whole task goes to the background.
             moveTaskToBack(true);
@@ -301,16 +302,16 @@ public class MyNumbersActivity extends BillingActivity {
         progressDialog = ProgressDialog.show(this, getString(R.string.loading_text),
                 getString(R.string.checking_service_status));
 
-        numbersApi.getCanAddNewNumbers().b(Schedulers.computation())
-                .a(rx.a.b.a_2.a())
-                .a(new f_2<CanAddNumbersStatus>() {
+        numbersApi.getCanAddNewNumbers().subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CanAddNumbersStatus>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A failed check does not block adding; only an explicit canAdd false from
                         // the server stops it.
                         dismissLoading();
@@ -320,7 +321,7 @@ public class MyNumbersActivity extends BillingActivity {
                     }
 
                     @Override
-                    public void a_(CanAddNumbersStatus result) {
+                    public void onNext(CanAddNumbersStatus result) {
                         if (result.canAdd()) {
                             Intent intent1 = new Intent(MyNumbersActivity.this,
                                     AddNumberActivity.class);
@@ -366,8 +367,8 @@ public class MyNumbersActivity extends BillingActivity {
         dismissLoading();
 
         // Cancels a pending number request so its callbacks do not touch views after pause.
-        if (subscription != null && !subscription.b()) {
-            subscription.h_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);

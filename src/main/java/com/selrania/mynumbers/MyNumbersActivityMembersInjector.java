@@ -1,7 +1,7 @@
 package com.selrania.mynumbers;
 
 import com.client.data.api.ServerApi;
-import com.client.data.service.DataService;
+import com.client.api.service.DataService;
 import com.selrania.navigation.NavigationDrawerInjector;
 
 import dagger.MembersInjector;
@@ -38,7 +38,7 @@ public final class MyNumbersActivityMembersInjector implements MembersInjector<M
     }
     // Drawer fields come from NavigationDrawerInjector, so a change to the drawer's fields is
     // picked up here without edits.
-    NavigationDrawerInjector.injectRepository(instance, repositoryProvider);
+    NavigationDrawerInjector.injectDataService(instance, repositoryProvider);
     instance.numbersApi = helperProvider.get();
   }
 }

@@ -25,9 +25,9 @@ class NavigationAdapter(context: Context, resource: Int, private val mNavigation
         // UPDATE_APP is drawn in red. Every other row has its colour set again, because a recycled
         // row may still carry the red.
         if (menuProperties == NavigationItem.UPDATE_APP) {
-            textView?.setTextColor(android.support.v4.a.a_2.c(context, R.color.red))
+            textView?.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.red))
         } else {
-            textView?.setTextColor(android.support.v4.a.a_2.b(context, R.color.navigation_drawer_list_item_color))
+            textView?.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(context, R.color.navigation_drawer_list_item_color))
         }
 
         return view

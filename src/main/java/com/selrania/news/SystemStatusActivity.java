@@ -26,7 +26,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -119,17 +119,17 @@ public class SystemStatusActivity extends NavigationDrawerActivity {
         // The callbacks below touch views, so the AndroidSchedulers.mainThread() step must stay in
         // this chain.
         return service.getMessages()
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(new f_2() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         // Unchecked cast: the stream must emit List<Message>.
                         showNews((List<Message>) o);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(tag, "Successfully getting the new from the server!");
                         // Null until onResume shows the dialog; a retry started before any dialog
                         // reaches this with null.
@@ -139,7 +139,7 @@ public class SystemStatusActivity extends NavigationDrawerActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         showError(getString(R.string.news_error));
                         Log.d(tag, "Server error. Could not get the news");
                     }

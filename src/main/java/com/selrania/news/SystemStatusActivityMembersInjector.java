@@ -1,7 +1,7 @@
 package com.selrania.news;
 
 import com.client.data.api.ServerApi;
-import com.client.data.service.DataService;
+import com.client.api.service.DataService;
 import com.selrania.navigation.NavigationDrawerInjector;
 
 import dagger.MembersInjector;
@@ -36,7 +36,7 @@ public final class SystemStatusActivityMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    NavigationDrawerInjector.injectRepository(instance, repositoryProvider);
+    NavigationDrawerInjector.injectDataService(instance, repositoryProvider);
     // This is what fills the service used by loadNews; the field must stay non-private.
     instance.service = helperProvider.get();
   }

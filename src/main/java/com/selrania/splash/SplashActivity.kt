@@ -18,9 +18,9 @@ import com.core.analytics.AnalyticsFactory
 import com.core.analytics.AnalyticsTracker
 import com.core.license.LicenseChecker
 import com.core.license.LicenseFactory
-import com.core.server.api.ServerService
 import com.core.server.api.ServerServiceFactory
-import com.core.server.model.Message
+import com.client.data.api.ServerApi
+import com.client.data.model.Message
 import com.selrania.LoginActivity
 import com.selrania.UpdateInitialConfigService
 import com.wmwl.whateye.R
@@ -51,7 +51,7 @@ class SplashActivity : AppCompatActivity() {
     lateinit var errorMessage: TextView
 
     @Inject
-    lateinit var rxServerService: ServerService
+    lateinit var rxServerService: ServerApi
 
     @Inject
     lateinit var analyticsProvider: AnalyticsTracker
@@ -121,7 +121,7 @@ class SplashActivity : AppCompatActivity() {
                         logo.visibility = View.VISIBLE
                         messageContainer.visibility = View.VISIBLE
                         // Message text is HTML, and LinkMovementMethod makes its links clickable.
-                        message.text = Html.fromHtml(messages.first().text)
+                        message.text = Html.fromHtml(messages.first().content)
                         message.movementMethod = LinkMovementMethod.getInstance()
                     } else launchLogoAnimation(this@SplashActivity)
                 },
