@@ -36,7 +36,7 @@ public class AppServer {
     private final Gson gson = new Gson();
     private final HttpServer http;
     private final List<Map<String, Object>> users = new ArrayList<>();
-    private final Map<Map<String, Object>, String> passwords = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
     private final List<Map<String, Object>> numbers = new ArrayList<>();
     private final List<Map<String, Object>> messages = new ArrayList<>();
     private final List<Map<String, Object>> results = new ArrayList<>();
@@ -77,7 +77,7 @@ public class AppServer {
         user.put("termsAccepted", false);
         user.put("accessLevel", 1);
         users.add(user);
-        passwords.put(user, password);
+        passwords.put(email, password);
         return user;
     }
 
@@ -89,7 +89,7 @@ public class AppServer {
     }
 
     public synchronized String password(String email) {
-        return passwords.get(user(email));
+        return passwords.get(email);
     }
 
     public synchronized Map<String, Object> addNumber(String userId, String phoneNumber) {
@@ -156,7 +156,7 @@ public class AppServer {
             json(exchange, added == null ? 409 : 200, added);
         } else if (path.equals("/login") && method.equals("POST")) {
             Map<String, Object> found = user(form.get("email"));
-            boolean right = found != null && passwords.get(found).equals(form.get("password"));
+            boolean right = found != null && passwords.get(form.get("email")).equals(form.get("password"));
             json(exchange, right ? 200 : 401, right ? found : null);
         } else if (path.equals("/messages")) {
             json(exchange, 200, messages);
@@ -201,8 +201,8 @@ public class AppServer {
             user.put("timezone", form.get("timezone"));
             json(exchange, 200, user);
         } else if (path.equals("/user/password")) {
-            boolean right = passwords.get(user).equals(form.get("old_password"));
-            if (right) passwords.put(user, form.get("new_password"));
+            boolean right = password((String) user.get("email")).equals(form.get("old_password"));
+            if (right) passwords.put((String) user.get("email"), form.get("new_password"));
             json(exchange, right ? 200 : 403, right ? user : null);
         } else if (path.equals("/user/push-token")) {
             user.put("pushToken", form.get("push_token"));
