@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -129,7 +128,7 @@ public class AccountTest extends ServerTest {
         click(terms, R.id.terms_not_accepted_button);
         assertEquals(LoginActivity.class.getName(), nextStarted(terms).getComponent().getClassName());
 
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        setNetwork(false);
         start(TermsAndConditionsActivity.class, intent);
         assertEquals(terms.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
     }

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.client.api.model.User;
@@ -71,10 +75,19 @@ public abstract class ServerTest {
         return user;
     }
 
-    /** Clicks, then lets the click's debouncing end. */
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** Clicks, then runs what the click posted to the main looper. */
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void setNetwork(boolean connected) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity.getActiveNetworkInfo()).setConnectionStatus(connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -87,7 +100,24 @@ public abstract class ServerTest {
     }
 
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a view of the screen shows the text. */
+    protected static boolean shown(Activity screen, String text) {
+        return shown(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     protected static Intent nextStarted(Activity activity) {
