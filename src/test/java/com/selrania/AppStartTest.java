@@ -25,7 +25,7 @@ public class AppStartTest extends ServerTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.error_slate).getVisibility());
         assertEquals(refusal, text(splash, R.id.error_message));
 
-        splash.findViewById(R.id.retry_button).performClick();
+        click(splash, R.id.retry_button);
         assertEquals(refusal, text(splash, R.id.error_message));
         assertNull(nextStarted(splash));
     }
