@@ -68,6 +68,10 @@ public abstract class ServerTest {
     protected User signIn(String email, boolean termsAccepted) {
         Map<String, Object> account = server.register(email, "secret", "Europe/Berlin");
         account.put("termsAccepted", termsAccepted);
+        return store(account);
+    }
+
+    protected static User store(Map<String, Object> account) {
         User user = new Gson().fromJson(new Gson().toJson(account), User.class);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
