@@ -62,10 +62,12 @@ public class LoginActivity extends ToolbarActivity {
                     realm.commitTransaction();
                     new PushTokenUploadTask(user.getToken(), accountService).execute();
 
-                    Intent intent = new Intent(LoginActivity.this,
-                            user.isTermsAccepted() ? MyNumbersActivity.class : TermsAndConditionsActivity.class);
-                    intent.putExtra("terms_and_conditions_buttons", true);
-                    startActivity(intent);
+                    if (user.isTermsAccepted()) {
+                        startActivity(new Intent(LoginActivity.this, MyNumbersActivity.class));
+                    } else {
+                        startActivity(new Intent(LoginActivity.this, TermsAndConditionsActivity.class)
+                                .putExtra("terms_and_conditions_buttons", true));
+                    }
                 }
 
                 @Override

@@ -100,6 +100,7 @@ public class NavigationDrawerActivity extends ToolbarActivity {
     }
 
     private void open(NavigationItem item) {
+        Class<?> screen = null;
         switch (item) {
             case UPDATE_APP:
                 FeedbackHelper.openUrl(this, "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -117,25 +118,26 @@ public class NavigationDrawerActivity extends ToolbarActivity {
                 startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 return;
             case MY_NUMBERS:
-                startActivity(new Intent(this, MyNumbersActivity.class));
-                return;
+                screen = MyNumbersActivity.class;
+                break;
             case RESULTS:
-                startActivity(new Intent(this, ResultActivity.class));
-                return;
+                screen = ResultActivity.class;
+                break;
             case SETTINGS:
-                startActivity(new Intent(this, SettingsActivity.class));
-                return;
+                screen = SettingsActivity.class;
+                break;
             case PROFILE:
-                startActivity(new Intent(this, ProfileActivity.class));
-                return;
+                screen = ProfileActivity.class;
+                break;
             case SYSTEM_STATUS:
-                startActivity(new Intent(this, SystemStatusActivity.class));
-                return;
+                screen = SystemStatusActivity.class;
+                break;
             case TERMS_AND_CONDITIONS:
-                startActivity(new Intent(this, TermsAndConditionsActivity.class));
-                return;
+                screen = TermsAndConditionsActivity.class;
+                break;
             case ADMINISTRATOR:
-                startActivity(new Intent(this, AdministratorActivity.class));
+                screen = AdministratorActivity.class;
         }
+        startActivity(new Intent(this, screen));
     }
 }

@@ -2,14 +2,10 @@ package com.client.api.context;
 
 import android.content.Context;
 
+/**
+ * The application context's module; no component reads it yet.
+ */
 public class ContextModule {
-    private final Context context;
-
     public ContextModule(Context context) {
-        this.context = context;
-    }
-
-    public Context provideContext() {
-        return context;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 /**
  * A number the user watches. status is one of validating, monitoring, error, expired or inactive;
- * country is set on the device from the calling code. Equal by value.
+ * country is set on the device from the calling code. Equal by the values the server sends.
  */
 public class UserNumber extends RealmObject {
     public static final String VALIDATING = "validating";

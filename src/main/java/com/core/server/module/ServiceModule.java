@@ -6,10 +6,7 @@ import com.client.api.network.ApiModule;
 import com.client.api.service.DataService;
 
 public class ServiceModule {
-    private final Context context;
-
     public ServiceModule(Context context) {
-        this.context = context;
     }
 
     public DataService provideDataService() {
