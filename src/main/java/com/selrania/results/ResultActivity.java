@@ -21,8 +21,10 @@ public class ResultActivity extends NavigationDrawerActivity {
         ((WhatsMonitorApplication) getApplication()).getUserComponent().inject(this);
 
         String number = getIntent().getStringExtra("intent_number");
-        UserNumber first = realm.where(UserNumber.class).findFirst();
-        if (number == null && first != null) number = first.getPhoneNumber();
+        if (number == null) {
+            UserNumber first = realm.where(UserNumber.class).findFirst();
+            if (first != null) number = first.getPhoneNumber();
+        }
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, ResultsListFragment.newInstance(number)).commit();
