@@ -213,9 +213,8 @@ public class AppServer {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> number : numbersOf((String) user.get("id"))) {
                 for (Map<String, Object> result : results) {
-                    // The app asks with the stored number less its first digit.
                     String phoneNumber = (String) number.get("phoneNumber");
-                    if (phoneNumber.equals(result.get("phoneNumber")) && phoneNumber.endsWith(form.get("number"))) {
+                    if (phoneNumber.equals(result.get("phoneNumber")) && phoneNumber.equals(form.get("number"))) {
                         Map<String, Object> entry = new HashMap<>();
                         entry.put("time", format.format(new Date((Long) result.get("time"))));
                         entry.put("online", result.get("online"));

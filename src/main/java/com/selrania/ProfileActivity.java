@@ -106,6 +106,7 @@ public class ProfileActivity extends NavigationDrawerActivity {
                         realm.beginTransaction();
                         realm.copyToRealmOrUpdate(user);
                         realm.commitTransaction();
+                        currentTimezone = user.getTimezone();
                         Log.d(tag, user.toString());
 
                         Toast.makeText(getApplicationContext(), getString(R.string.success_updateTimeZone), Toast.LENGTH_LONG).show();

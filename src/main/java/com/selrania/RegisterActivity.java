@@ -131,7 +131,8 @@ public class RegisterActivity extends ToolbarActivity {
                         @Override
                         public void onFailure(Throwable t, int code) {
                             Log.d(tag, "Server error. Could not register");
-                            Toast.makeText(getApplicationContext(), R.string.email_ha_been_used, Toast.LENGTH_LONG).show();
+                            // -1 is no answer at all, 5xx a server fault; the rest refuse the e-mail.
+                            Toast.makeText(getApplicationContext(), code == -1 || code >= 500 ? R.string.server_error : R.string.email_ha_been_used, Toast.LENGTH_LONG).show();
                             progressDialog.dismiss();
                         }
                     }

@@ -1,6 +1,7 @@
 package com.selrania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,14 @@ import com.wmwl.whateye.R;
 
 import io.realm.Realm;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DrawerTest extends ServerTest {
@@ -79,7 +84,7 @@ public class DrawerTest extends ServerTest {
     }
 
     @Test
-    public void newsShowsNewestFirstWithLinksEmptyAndErrors() {
+    public void newsShowsNewestFirstWithLinksEmptyAndErrors() throws Exception {
         signIn("ann@example.com", true);
         assertEquals(View.VISIBLE, start(SystemStatusActivity.class, null).findViewById(R.id.news_empty_view).getVisibility());
 
@@ -101,6 +106,14 @@ public class DrawerTest extends ServerTest {
         server.stop();
         click(news, R.id.retry_button);
         waitFor(() -> news.getString(R.string.news_error).equals(text(news, R.id.error_message)));
+
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("whateye.server", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            ActivityController<SystemStatusActivity> leaving = Robolectric.buildActivity(SystemStatusActivity.class).setup();
+            android.app.Dialog loading = ShadowDialog.getLatestDialog();
+            leaving.pause();
+            assertFalse(loading.isShowing());
+        }
     }
 
     /** Opens the main screen after the given count of accesses; the rating prompt if it shows. */

@@ -112,6 +112,14 @@ public class NumbersTest extends ServerTest {
         added.put("subscribed", true);
         MyNumbersActivity after = start(MyNumbersActivity.class, opened);
         waitFor(() -> shown(after, after.getString(R.string.add_subscription_successfully)));
+
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(User.class);
+        realm.commitTransaction();
+        MyNumbersActivity signedOut = start(MyNumbersActivity.class, null);
+        click(signedOut, R.id.phone_number_button);
+        waitFor(() -> shadowOf(signedOut).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -135,7 +143,7 @@ public class NumbersTest extends ServerTest {
 
         click(row(screen, 0), R.id.number_card);
         Intent results = nextStarted(screen);
-        assertEquals("915112345678", results.getStringExtra("intent_number"));
+        assertEquals("4915112345678", results.getStringExtra("intent_number"));
         ResultActivity resultScreen = start(ResultActivity.class, results);
         ListView list = resultScreen.findViewById(R.id.results_list);
         waitFor(() -> list.getCount() == 1);
@@ -165,7 +173,9 @@ public class NumbersTest extends ServerTest {
         waitFor(() -> true);
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recycle_view_id)).getAdapter().getItemCount());
 
-        broadcasts.sendBroadcast(new Intent("result_from_server").putExtra("ResultPhoneNumber", "442071234567"));
+        broadcasts.sendBroadcastSync(new Intent("result_from_server").putExtra("ResultPhoneNumber", "442071234567"));
+        broadcasts.sendBroadcastSync(new Intent("result_from_server").putExtra("ResultPhoneNumber", "442071234567"));
         waitFor(() -> ((RecyclerView) screen.findViewById(R.id.recycle_view_id)).getAdapter().getItemCount() == 3);
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 }

@@ -173,9 +173,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
                 // Show results for the selected contact
                 Intent intent = new Intent(context, ResultActivity.class);
-                // Drops the first character of the stored number before handing it to the results
-                // screen.
-                intent.putExtra("intent_number", contacts.get(position).getPhoneNumber().substring(1));
+                intent.putExtra("intent_number", contacts.get(position).getPhoneNumber());
                 intent.putExtra("position", position);
                 // The adapter holds a plain Context, not necessarily an Activity, and starting an
                 // activity from a non-Activity context needs NEW_TASK.

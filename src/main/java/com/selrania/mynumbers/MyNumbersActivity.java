@@ -99,19 +99,18 @@ public class MyNumbersActivity extends BillingActivity {
         ButterKnife.bind(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
+        // Injected before the isReady check, as the add-number button calls numbersApi either way.
+        ((WhatsMonitorApplication) getApplication()).getUserComponent().inject(this);
 
-        // When not ready, the adapter, injection and list setup are all skipped. Server calls go
+        // When not ready, the adapter and list setup are skipped. The list's server calls go
         // through ensureBillingReady, which checks isReady again.
         if (!isReady()) {
             return;
         }
 
-        // numbersApi is injected only after this point and is first used in ensureBillingReady.
         adapter2 = new ContactListAdapter(products, getApplication(), currentUser.getId(), this);
 
         adapter2.setPresenter(this);
-
-        ((WhatsMonitorApplication) getApplication()).getUserComponent().inject(this);
 
         // Set the layout for the recycle view
         LinearLayoutManager linLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -153,6 +152,11 @@ public class MyNumbersActivity extends BillingActivity {
 
         // Without a network, no request is made and the error slate shows instead.
         if (isNetworkAvailable()) {
+            // A load still pending is replaced: its dialog is closed and its request cancelled.
+            dismissLoading();
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             progressDialog = ProgressDialog.show(this, getString(R.string.loading_text),
                     getString(R.string.getting_contacts_string));
 
@@ -183,8 +187,13 @@ public class MyNumbersActivity extends BillingActivity {
                         public void onNext(List<UserNumber> userNumbers) {
                             Log.d(logTag, "Successfully getting the numbers from the server!");
 
-                            // An empty answer leaves products and the stored numbers unchanged.
+                            // An empty answer empties products and the stored numbers too.
                             if (userNumbers.isEmpty()) {
+                                products.clear();
+                                realm.beginTransaction();
+                                realm.delete(UserNumber.class);
+                                realm.commitTransaction();
+                                adapter2.notifyDataSetChanged();
                                 showEmptyState();
                             } else {
                                 products.clear();

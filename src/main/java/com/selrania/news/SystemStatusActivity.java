@@ -201,5 +201,9 @@ public class SystemStatusActivity extends NavigationDrawerActivity {
             // onResume starts a fresh load.
             subscription.unsubscribe();
         }
+        // The cancelled load can't close its dialog; onResume shows a new one.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 }

@@ -24,12 +24,12 @@ class OreoSettingsFragment : Fragment() {
         return view
     }
 
-    @OnClick
+    @OnClick(R.id.online_button)
     fun onOnlineClicked() {
         openChannelSettings("presenceOnlineNotificationsChannel")
     }
 
-    @OnClick
+    @OnClick(R.id.offline_button)
     fun onOfflineClicked() {
         openChannelSettings("presenceOfflineNotificationsChannel")
     }

@@ -135,6 +135,12 @@ class SplashActivity : AppCompatActivity() {
                 })
     }
 
+    override fun onDestroy() {
+        newsSubscription?.unsubscribe()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun startUpdateService() {
         val intent = Intent(this, UpdateInitialConfigService::class.java)
         startService(intent)
@@ -147,7 +153,7 @@ class SplashActivity : AppCompatActivity() {
         errorSlate.visibility = View.VISIBLE
     }
 
-    @OnClick
+    @OnClick(R.id.retry_button)
     internal fun onRetryClicked() {
         checkLicense()
     }
@@ -162,7 +168,7 @@ class SplashActivity : AppCompatActivity() {
                 }, logoDelay)
     }
 
-    @OnClick
+    @OnClick(R.id.ok_button)
     fun onOkButtonClicked() = openLoginActivity()
 
     private fun openLoginActivity() {
