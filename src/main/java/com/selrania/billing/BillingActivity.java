@@ -29,7 +29,7 @@ public abstract class BillingActivity extends NavigationDrawerActivity implement
      */
     private static final int RATING_THRESHOLD = 5;
 
-    protected final List<UserNumber> products = new ArrayList<>();
+    protected final List<UserNumber> contacts = new ArrayList<>();
     protected User currentUser;
     protected ProgressDialog progressDialog;
     protected BottomSheetBehavior bottomSheet;
@@ -82,7 +82,7 @@ public abstract class BillingActivity extends NavigationDrawerActivity implement
     @Override
     public void onTrackingRequested(int numberId, int position, boolean isError) {
         trackedNumberId = numberId;
-        String number = products.get(position).getPhoneNumber();
+        String number = contacts.get(position).getPhoneNumber();
         sheetText.setText(getString(isError ? R.string.tracking_number_error : R.string.tracking_number, number));
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }

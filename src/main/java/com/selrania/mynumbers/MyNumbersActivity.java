@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -33,6 +34,7 @@ import com.selrania.navigation.NavigationItem;
 import com.selrania.util.FeedbackHelper;
 import com.wmwl.whateye.R;
 
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.List;
@@ -51,7 +53,7 @@ public class MyNumbersActivity extends BillingActivity {
     @Inject
     ServerApi numbersApi;
 
-    ContactListAdapter adapter2;
+    ContactListAdapter contactListAdapter;
     @BindView(R.id.recycle_view_id)
     RecyclerView recyclerView;
     @BindView(R.id.empty_view)
@@ -103,27 +105,27 @@ public class MyNumbersActivity extends BillingActivity {
         ((WhatsMonitorApplication) getApplication()).getUserComponent().inject(this);
 
         // When not ready, the adapter and list setup are skipped. The list's server calls go
-        // through ensureBillingReady, which checks isReady again.
+        // through loadNumbers, which checks isReady again.
         if (!isReady()) {
             return;
         }
 
-        adapter2 = new ContactListAdapter(products, getApplication(), currentUser.getId(), this);
+        contactListAdapter = new ContactListAdapter(contacts, getApplication(), currentUser.getId(), this);
 
-        adapter2.setPresenter(this);
+        contactListAdapter.setPresenter(this);
 
         // Set the layout for the recycle view
         LinearLayoutManager linLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(adapter2);
+        recyclerView.setAdapter(contactListAdapter);
 
 
-        Bundle bundle2 = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         // Bundle.getInt returns 0 for a missing key. Such a bundle leaves bottomSheetClosed false;
         // without a bundle, the inherited value stays.
-        if (bundle2 != null) {
-            addedNumberId = bundle2.getInt("number_added");
+        if (bundle != null) {
+            addedNumberId = bundle.getInt("number_added");
             this.bottomSheetClosed = addedNumberId < 0;
         }
 
@@ -132,7 +134,7 @@ public class MyNumbersActivity extends BillingActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ensureBillingReady();
+        loadNumbers();
 
         selectNavigationItem(NavigationItem.MY_NUMBERS);
         invalidateOptionsMenu();
@@ -144,7 +146,7 @@ public class MyNumbersActivity extends BillingActivity {
                 new IntentFilter("result_from_server"));
     }
 
-    private void ensureBillingReady() {
+    private void loadNumbers() {
         if (!isReady()) {
             return;
         }
@@ -178,8 +180,8 @@ public class MyNumbersActivity extends BillingActivity {
 
                             analytics.logEvent("my_numbers_error", null);
 
-                            // The error slate's retry button calls ensureBillingReady again.
-                            tryPurchase(getString(R.string.numbers_error));
+                            // The error slate's retry button calls loadNumbers again.
+                            showError(getString(R.string.numbers_error));
 
                         }
 
@@ -187,23 +189,23 @@ public class MyNumbersActivity extends BillingActivity {
                         public void onNext(List<UserNumber> userNumbers) {
                             Log.d(logTag, "Successfully getting the numbers from the server!");
 
-                            // An empty answer empties products and the stored numbers too.
+                            // An empty answer empties contacts and the stored numbers too.
                             if (userNumbers.isEmpty()) {
-                                products.clear();
+                                contacts.clear();
                                 realm.beginTransaction();
                                 realm.delete(UserNumber.class);
                                 realm.commitTransaction();
-                                adapter2.notifyDataSetChanged();
+                                contactListAdapter.notifyDataSetChanged();
                                 showEmptyState();
                             } else {
-                                products.clear();
-                                products.addAll(userNumbers);
-                                adapter2.formatPhoneNumbers();
+                                contacts.clear();
+                                contacts.addAll(userNumbers);
+                                contactListAdapter.formatPhoneNumbers();
 
-                                FeedbackHelper.sortNumbers(products);
+                                FeedbackHelper.sortNumbers(contacts);
 
                                 if (realm.isClosed()) {
-                                    realm = io.realm.Realm.getDefaultInstance();
+                                    realm = Realm.getDefaultInstance();
                                 }
 
                                 // Replace the stored numbers with the ones from the server
@@ -219,19 +221,19 @@ public class MyNumbersActivity extends BillingActivity {
 
                                 realm.commitTransaction();
 
-                                adapter2.notifyDataSetChanged();
+                                contactListAdapter.notifyDataSetChanged();
 
                                 // Set first, so the snackbar is tried at most once per activity,
                                 // on the first non-empty load.
                                 if (!MyNumbersActivity.this.bottomSheetClosed) {
                                     MyNumbersActivity.this.bottomSheetClosed = true;
                                     if (addedNumberId > -1) {
-                                        for (int i = 0; i < products.size(); i++) {
-                                            if (products.get(i).getId() == addedNumberId) {
+                                        for (int i = 0; i < contacts.size(); i++) {
+                                            if (contacts.get(i).getId() == addedNumberId) {
                                                 // getSubscribed is checked for null before unboxing;
                                                 // a null Boolean would throw here.
-                                                if (products.get(i).getSubscribed() != null &&
-                                                        products.get(i).getSubscribed()) {
+                                                if (contacts.get(i).getSubscribed() != null &&
+                                                        contacts.get(i).getSubscribed()) {
                                                     showSnackbar(
                                                             getString(R.string.add_subscription_successfully),
                                                             10000);
@@ -256,13 +258,13 @@ public class MyNumbersActivity extends BillingActivity {
             // the network connection is not working
             analytics.logEvent("network_connection_error", null);
 
-            tryPurchase(getString(R.string.no_network));
+            showError(getString(R.string.no_network));
         }
     }
 
     private void persistNumbers() {
-        for (int i = 0; i < products.size(); i++) {
-            UserNumber number = products.get(i);
+        for (int i = 0; i < contacts.size(); i++) {
+            UserNumber number = contacts.get(i);
             realm.copyToRealmOrUpdate(number);
         }
     }
@@ -283,7 +285,7 @@ public class MyNumbersActivity extends BillingActivity {
         dismissLoading();
     }
 
-    private void tryPurchase(String errorText) {
+    private void showError(String errorText) {
         emptyTextView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         errorSlate.setVisibility(View.VISIBLE);
@@ -294,8 +296,8 @@ public class MyNumbersActivity extends BillingActivity {
 
     @Override
     public void onBackPressed() {
-        if (bottomSheet.getState() == 3) {
-            bottomSheet.setState(5);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             // Back never finishes this screen here; the whole task goes to the background.
             moveTaskToBack(true);
@@ -324,17 +326,17 @@ public class MyNumbersActivity extends BillingActivity {
                         // A failed check does not block adding; only an explicit canAdd false from
                         // the server stops it.
                         dismissLoading();
-                        Intent intent1 = new Intent(MyNumbersActivity.this,
+                        Intent intent = new Intent(MyNumbersActivity.this,
                                 AddNumberActivity.class);
-                        MyNumbersActivity.this.startActivity(intent1);
+                        MyNumbersActivity.this.startActivity(intent);
                     }
 
                     @Override
                     public void onNext(CanAddNumbersStatus result) {
                         if (result.canAdd()) {
-                            Intent intent1 = new Intent(MyNumbersActivity.this,
+                            Intent intent = new Intent(MyNumbersActivity.this,
                                     AddNumberActivity.class);
-                            MyNumbersActivity.this.startActivity(intent1);
+                            MyNumbersActivity.this.startActivity(intent);
                         } else {
                             Toast.makeText(MyNumbersActivity.this, result.getMessage(), Toast.LENGTH_LONG)
                                     .show();
@@ -348,7 +350,7 @@ public class MyNumbersActivity extends BillingActivity {
 
     @Override
     public void onBillingUpdated() {
-        ensureBillingReady();
+        loadNumbers();
     }
 
     @Override
@@ -359,13 +361,13 @@ public class MyNumbersActivity extends BillingActivity {
 
     @OnClick(R.id.retry_button)
     public void onRetryButtonClicked() {
-        ensureBillingReady();
+        loadNumbers();
     }
 
 
     @Override
     public void setupBilling() {
-        adapter = adapter2;
+        adapter = contactListAdapter;
     }
 
 
@@ -390,11 +392,11 @@ public class MyNumbersActivity extends BillingActivity {
             String resultPhoneNumber = intent.getStringExtra("ResultPhoneNumber");
             // Reloads only when the first number matching the broadcast is still validating.
             // Numbers without a phone number are skipped.
-            if (products != null) {
-                for (UserNumber number : products) {
+            if (contacts != null) {
+                for (UserNumber number : contacts) {
                     if (number.getPhoneNumber() != null && number.getPhoneNumber().equals(resultPhoneNumber)) {
                         if (number.isValidating()) {
-                            ensureBillingReady();
+                            loadNumbers();
                         }
                         break;
                     }

@@ -14,21 +14,21 @@ import javax.inject.Provider;
 public final class MyNumbersActivityMembersInjector implements MembersInjector<MyNumbersActivity> {
   private final Provider<DataService> repositoryProvider;
 
-  private final Provider<ServerApi> helperProvider;
+  private final Provider<ServerApi> serverApiProvider;
 
   public MyNumbersActivityMembersInjector(
-      Provider<DataService> repositoryProvider, Provider<ServerApi> helperProvider) {
+      Provider<DataService> repositoryProvider, Provider<ServerApi> serverApiProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider is stored and
     // fails only when get() is called.
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert helperProvider != null;
-    this.helperProvider = helperProvider;
+    assert serverApiProvider != null;
+    this.serverApiProvider = serverApiProvider;
   }
 
   public static MembersInjector<MyNumbersActivity> create(
-      Provider<DataService> repositoryProvider, Provider<ServerApi> helperProvider) {
-    return new MyNumbersActivityMembersInjector(repositoryProvider, helperProvider);
+      Provider<DataService> repositoryProvider, Provider<ServerApi> serverApiProvider) {
+    return new MyNumbersActivityMembersInjector(repositoryProvider, serverApiProvider);
   }
 
   @Override
@@ -39,6 +39,6 @@ public final class MyNumbersActivityMembersInjector implements MembersInjector<M
     // Drawer fields come from NavigationDrawerInjector, so a change to the drawer's fields is
     // picked up here without edits.
     NavigationDrawerInjector.injectDataService(instance, repositoryProvider);
-    instance.numbersApi = helperProvider.get();
+    instance.numbersApi = serverApiProvider.get();
   }
 }

@@ -14,21 +14,21 @@ import javax.inject.Provider;
 public final class SystemStatusActivityMembersInjector implements MembersInjector<SystemStatusActivity> {
   private final Provider<DataService> repositoryProvider;
 
-  private final Provider<ServerApi> helperProvider;
+  private final Provider<ServerApi> serverApiProvider;
 
   public SystemStatusActivityMembersInjector(
-      Provider<DataService> repositoryProvider, Provider<ServerApi> helperProvider) {
+      Provider<DataService> repositoryProvider, Provider<ServerApi> serverApiProvider) {
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
     // These asserts only run when assertions are enabled; otherwise a null provider fails only at
     // injection.
-    assert helperProvider != null;
-    this.helperProvider = helperProvider;
+    assert serverApiProvider != null;
+    this.serverApiProvider = serverApiProvider;
   }
 
   public static MembersInjector<SystemStatusActivity> create(
-      Provider<DataService> repositoryProvider, Provider<ServerApi> helperProvider) {
-    return new SystemStatusActivityMembersInjector(repositoryProvider, helperProvider);
+      Provider<DataService> repositoryProvider, Provider<ServerApi> serverApiProvider) {
+    return new SystemStatusActivityMembersInjector(repositoryProvider, serverApiProvider);
   }
 
   @Override
@@ -38,6 +38,6 @@ public final class SystemStatusActivityMembersInjector implements MembersInjecto
     }
     NavigationDrawerInjector.injectDataService(instance, repositoryProvider);
     // This is what fills the service used by loadNews; the field must stay non-private.
-    instance.service = helperProvider.get();
+    instance.service = serverApiProvider.get();
   }
 }
