@@ -119,7 +119,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
         // The row id as text is what the server calls receive to identify the number, e.g. id 42
         // is sent as "42".
-        final String sortedOrder = Integer.toString(contacts.get(position).getId());
+        final String numberId = Integer.toString(contacts.get(position).getId());
 
         // Read notification preferences from Realm
         Realm realm = Realm.getDefaultInstance();
@@ -196,7 +196,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
                 if (position != 0) {
 
                     if (presenter.isNetworkAvailable()) {
-                        repository.moveNumberUp(userId, sortedOrder, new DataCallback<List<UserNumber>>() {
+                        repository.moveNumberUp(userId, numberId, new DataCallback<List<UserNumber>>() {
 
                             @Override
                             public void onSuccess(List<UserNumber> serverContacts) {
@@ -262,7 +262,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
                                 if (presenter.isNetworkAvailable()) {
 
                                     // Delete phone number from the server
-                                    repository.deleteNumber(userId, sortedOrder, new DataCallback<Void>() {
+                                    repository.deleteNumber(userId, numberId, new DataCallback<Void>() {
 
                                         @Override
                                         public void onSuccess(Void response) {
@@ -321,10 +321,8 @@ public class ContactListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
 
-                int numberId = userNumber.getId();
-
                 // Start tracking a number
-                presenter.onTrackingRequested(numberId, position, numberStatusHelper.isError(userNumber));
+                presenter.onTrackingRequested(userNumber.getId(), position, numberStatusHelper.isError(userNumber));
             }
         });
 
