@@ -60,9 +60,7 @@ public class ProfileActivity extends NavigationDrawerActivity {
         ((WhatsMonitorApplication) getApplication()).getAppComponent().inject(this);
 
 
-        boolean resp = loadUser();
-
-        if (!resp) return;
+        if (!loadUser()) return;
         currentTimezone = user.getTimezone();
 
         timezoneNames = FeedbackHelper.getTimezones(false);
@@ -83,7 +81,7 @@ public class ProfileActivity extends NavigationDrawerActivity {
         timezoneSpinner.setAdapter(adapter);
 
         for (int i = 0; i < adapter.getCount(); i++) {
-            String current = (String) adapter.getItem(i);
+            String current = adapter.getItem(i);
             if (current != null && current.contains(currentTimezone)) {
                 timezoneSpinner.setSelection(i);
             }
@@ -95,9 +93,7 @@ public class ProfileActivity extends NavigationDrawerActivity {
 
        if (!timezoneValues[timezoneSpinner.getSelectedItemPosition()].equals(currentTimezone)) {
 
-            final boolean resp = isNetworkAvailable();
-
-            if (resp) {
+            if (isNetworkAvailable()) {
                 progressDialog = ProgressDialog.show(this, getString(R.string.loading_text), getString(R.string.updating_timezone));
 
                 accountService.updateTimezone(user.getToken(), timezoneValues[timezoneSpinner.getSelectedItemPosition()], new DataCallback<User>() {
@@ -139,13 +135,9 @@ public class ProfileActivity extends NavigationDrawerActivity {
 
     @OnClick(R.id.save_new_password_button)
     public void onSaveNewPasswordClicked() {
-        boolean resp = validatePasswordFields();
+        if (!validatePasswordFields()) return;
 
-        if (!resp) return;
-
-        final boolean respNetwork = isNetworkAvailable();
-
-        if (respNetwork) {
+        if (isNetworkAvailable()) {
 
             progressDialog = ProgressDialog.show(this, getString(R.string.loading_text), getString(R.string.updating_password));
             accountService.changePassword(user.getToken(), newPasswordField.getText().toString(), oldPasswordField.getText().toString(), new DataCallback<User>() {

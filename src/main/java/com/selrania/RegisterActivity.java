@@ -97,13 +97,9 @@ public class RegisterActivity extends ToolbarActivity {
 
     @OnClick(R.id.submitButton)
     public void onSubmitClicked() {
-        boolean resp = validateInput();
+        if (!validateInput()) return;
 
-        if (!resp) return;
-
-        final boolean respNetwork = isNetworkAvailable();
-
-        if (respNetwork) {
+        if (isNetworkAvailable()) {
 
             progressDialog = ProgressDialog.show(this, getString(R.string.loading_text), getString(R.string.accorunt_registering));
 

@@ -62,9 +62,7 @@ public class TermsAndConditionsActivity extends NavigationDrawerActivity{
 
         ((WhatsMonitorApplication) getApplication()).getAppComponent().inject(this);
 
-        final boolean respNetwork = isNetworkAvailable();
-
-        if (respNetwork) {
+        if (isNetworkAvailable()) {
             termsAndConditionsWebView.loadUrl("about:blank");
             termsAndConditionsWebView.loadUrl(ApiModule.serverAddress() + "terms2.html");
         } else {
@@ -95,9 +93,7 @@ public class TermsAndConditionsActivity extends NavigationDrawerActivity{
     public void termAndConditionsAccepted() {
         Log.d(tag, "Terms accepted.");
 
-        final boolean respNetwork = isNetworkAvailable();
-
-        if (respNetwork) {
+        if (isNetworkAvailable()) {
 
             progressDialog = ProgressDialog.show(this, getString(R.string.loading_text), "");
             accountService.updateTermsAccepted(user.getToken(), true, new DataCallback<User>() {

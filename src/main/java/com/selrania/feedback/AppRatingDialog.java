@@ -72,7 +72,7 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
         ((TextView) view.findViewById(R.id.text_content)).setText(dialogMsg);
 
 
-        ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        ratingBar = view.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -119,7 +119,7 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
             // The web address is tried only when the market: link throws
             // ActivityNotFoundException.
             FeedbackHelper.openUrl(context, "market://details?id=YOUR_APP_ID");
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             FeedbackHelper.openUrl(context,
                     "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
         }

@@ -1,6 +1,7 @@
 package com.selrania.navigation
 
 import android.content.Context
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -20,14 +21,14 @@ class NavigationAdapter(context: Context, resource: Int, private val mNavigation
         // skipped without error.
         val textView = view?.findViewById<TextView>(android.R.id.text1)
         // Retrieve the item and apply its title
-        val menuProperties = mNavigationDrawerItems.get(position)
-        textView?.setText(menuProperties.getTitleRes())
+        val navigationItem = mNavigationDrawerItems.get(position)
+        textView?.setText(navigationItem.getTitleRes())
         // UPDATE_APP is drawn in red. Every other row has its colour set again, because a recycled
         // row may still carry the red.
-        if (menuProperties == NavigationItem.UPDATE_APP) {
-            textView?.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.red))
+        if (navigationItem == NavigationItem.UPDATE_APP) {
+            textView?.setTextColor(ContextCompat.getColor(context, R.color.red))
         } else {
-            textView?.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(context, R.color.navigation_drawer_list_item_color))
+            textView?.setTextColor(ContextCompat.getColorStateList(context, R.color.navigation_drawer_list_item_color))
         }
 
         return view

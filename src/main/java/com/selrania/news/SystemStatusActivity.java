@@ -121,11 +121,10 @@ public class SystemStatusActivity extends NavigationDrawerActivity {
         return service.getMessages()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<List<Message>>() {
                     @Override
-                    public void onNext(Object o) {
-                        // Unchecked cast: the stream must emit List<Message>.
-                        showNews((List<Message>) o);
+                    public void onNext(List<Message> messages) {
+                        showNews(messages);
                     }
 
                     @Override

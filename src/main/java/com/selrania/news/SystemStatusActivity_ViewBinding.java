@@ -32,7 +32,7 @@ public class SystemStatusActivity_ViewBinding implements Unbinder {
     // so one burst of taps starts one retry.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRetryClicked();
       }
     });

@@ -192,6 +192,6 @@ class SplashActivity : AppCompatActivity() {
             activity.openLoginActivity()
         }
 
-        private var logoDelay = 1000.toLong()
+        private var logoDelay = 1000L
     }
 }
