@@ -111,8 +111,9 @@ class SplashActivity : AppCompatActivity() {
 
         // The fetch runs on the computation scheduler. Results come back on the main thread
         // because the callbacks touch views.
-        val loadNews = rxServerService.messages.subscribeOn(Schedulers.computation())?.observeOn(AndroidSchedulers.mainThread())
-        return loadNews?.subscribe(
+        return rxServerService.messages.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                 Action1<List<Message>> { messages ->
                     logo.clearAnimation()
                     // With messages, only the first is shown and the screen waits for the OK
